@@ -1,0 +1,23 @@
+package app.tasks;
+
+import utils.CodecUtils;
+
+public final class UpdateErrorToast implements Runnable {
+    public final int id;
+
+    public UpdateErrorToast(int id) {
+        this.id = id;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                CodecUtils.reportError("检查更新失败");
+                return;
+            default:
+                CodecUtils.reportError("检查更新失败");
+                return;
+        }
+    }
+}

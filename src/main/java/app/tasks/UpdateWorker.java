@@ -1,0 +1,156 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import checks.NullChecks;
+
+import content.ServiceLocator;
+
+import dialogs.DialogHelper;
+
+import insets.InsetsHelper;
+import insets.InsetsWindowController;
+
+import updater.Dialog;
+import updater.DialogBuilder;
+
+import java.io.File;
+
+public final class UpdateWorker implements Runnable {
+    public final int id;
+    public final boolean showCancelBtn;
+    public final Object target;
+
+    public UpdateWorker(Object target, boolean showCancelBtn, int id) {
+        this.id = id;
+        this.target = target;
+        this.showCancelBtn = showCancelBtn;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        boolean showCancelBtn = this.showCancelBtn;
+        Object target = this.target;
+        switch (this.id) {
+            case 0:
+                UpdateInfo updateInfo = (UpdateInfo) target;
+                // Removes a previously downloaded package before checking for a new version.
+                StringBuilder sb = new StringBuilder();
+                File externalCacheDir = updateInfo.context.getExternalCacheDir();
+                sb.append(externalCacheDir != null ? externalCacheDir.getPath() : null);
+                sb.append("/app-release.apk");
+                File file = new File(sb.toString());
+                if (file.exists()) {
+                    file.delete();
+                }
+                Context context = updateInfo.context;
+                String oldApkPath = sb.toString();
+                NullChecks.checkNotNullParameter(context, "context");
+                NullChecks.checkNotNullParameter(oldApkPath, "oldApkPath");
+                PackageInfo installedInfo;
+                try {
+                    installedInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw sneakyThrow(e);
+                }
+                int sdkInt = Build.VERSION.SDK_INT;
+                long longVersionCode = sdkInt >= 28 ? installedInfo.getLongVersionCode() : installedInfo.versionCode;
+                try {
+                    File oldApk = new File(oldApkPath);
+                    if (oldApk.exists()) {
+                        PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(oldApkPath, 1);
+                        long archiveVersionCode = 1;
+                        if (sdkInt >= 28) {
+                            if (packageInfo != null) {
+                                archiveVersionCode = packageInfo.getLongVersionCode();
+                            }
+                        } else if (packageInfo != null) {
+                            archiveVersionCode = packageInfo.versionCode;
+                        }
+                        if (longVersionCode > archiveVersionCode) {
+                            oldApk.delete();
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                if (updateInfo.checkUpdate()) {
+                    updateInfo.activity.runOnUiThread(new UpdateWorker(updateInfo, showCancelBtn, 1));
+                } else {
+                    updateInfo.activity.runOnUiThread(new UpdateErrorToast(0));
+                }
+                return;
+            case 1:
+                UpdateInfo updateInfo2 = (UpdateInfo) target;
+                DialogBuilder dialogBuilder = new DialogBuilder(updateInfo2.activity);
+                String apkName = updateInfo2.apkName;
+                NullChecks.checkNotNullParameter(apkName, "apkName");
+                dialogBuilder.fileName = apkName;
+                String apkUrl = updateInfo2.apkUrl;
+                NullChecks.checkNotNullParameter(apkUrl, "apkUrl");
+                dialogBuilder.downloadUrl = apkUrl;
+                String apkMD5 = updateInfo2.apkMD5;
+                NullChecks.checkNotNullParameter(apkMD5, "apkMD5");
+                dialogBuilder.md5 = apkMD5;
+                String apkDescription = updateInfo2.apkDescription;
+                NullChecks.checkNotNullParameter(apkDescription, "apkDescription");
+                dialogBuilder.description = apkDescription;
+                String apkSize = updateInfo2.apkSize;
+                NullChecks.checkNotNullParameter(apkSize, "apkSize");
+                dialogBuilder.size = apkSize;
+                dialogBuilder.versionCode = updateInfo2.versionCode;
+                String versionName = updateInfo2.versionName;
+                NullChecks.checkNotNullParameter(versionName, "apkVersionName");
+                dialogBuilder.versionName = versionName;
+                dialogBuilder.cancelable = showCancelBtn;
+                dialogBuilder.forced = updateInfo2.forced;
+                dialogBuilder.titleRes = 2131689484;
+                dialogBuilder.tintColor = updateInfo2.activity.getColor(2131100402);
+                dialogBuilder.buttonColor = updateInfo2.context.getColor(2131100402);
+                dialogBuilder.iconRes = 2131230986;
+                Dialog dialog = DialogHelper.create(dialogBuilder);
+                NullChecks.checkNotNull(dialog);
+                dialog.show();
+                return;
+            default:
+                final View view = (View) target;
+                // Uses the window insets controller when requested, otherwise the input method manager.
+                if (showCancelBtn) {
+                    InsetsWindowController controller = null;
+                    if (Build.VERSION.SDK_INT < 30) {
+                        for (Context ctx = view.getContext(); ctx instanceof ContextWrapper; ctx = ((ContextWrapper) ctx).getBaseContext()) {
+                            if (ctx instanceof Activity) {
+                                Window window = ((Activity) ctx).getWindow();
+                                if (window != null) {
+                                    controller = new InsetsWindowController(window, view);
+                                }
+                                break;
+                            }
+                        }
+                    } else {
+                        controller = InsetsHelper.getInsetsWindowController(view);
+                    }
+                    if (controller != null) {
+                        controller.controller.hide();
+                        return;
+                    }
+                }
+                Context context2 = view.getContext();
+                ServiceLocator.get(context2, InputMethodManager.class).showSoftInput(view, 1);
+                return;
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui.listeners;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.norbelia.decode.R;
+import com.norbelia.decode.ui.MainActivity;
+
+import qrcode.QrConfig;
+import utils.CodecUtils;
+
+import java.util.Hashtable;
+
+public final class QrShareListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public QrShareListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+        String url = "xyd://share?" +
+                "type=" + activity.selectedModeIndex + "&text=" +
+                activity.outputText;
+        if (activity.modeText.getText().toString().indexOf("BASE64") != -1)
+            url = "xyd://share?" + "type=" + activity.selectedModeIndex + "&text=" + CodecUtils.encodeText(activity.outputText);
+        Bitmap logo;
+        Resources r = activity.getResources();
+        Drawable drawable = r.getDrawable(R.drawable.ic_launcher_round);
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bd = (BitmapDrawable) drawable;
+            logo = bd.getBitmap();
+        } else {
+
+            logo = Bitmap.createBitmap(
+                    drawable.getIntrinsicWidth(),
+                    drawable.getIntrinsicHeight(),
+                    Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(logo);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+        }
+        Bitmap b = null;
+
+        try {
+            QrConfig.moduleSize = 60;
+
+            Hashtable hs = new Hashtable();
+            hs.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hs.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = g2.e_2.a(url, hs);
+            Bitmap blogo = Bitmap.createScaledBitmap(
+                    logo,
+                    600,
+                    600,
+                    false);
+            int width = matrix.width;
+            int height = matrix.height;
+            int halfW = width / 2;
+            int halfH = height / 2;
+            Matrix m = new Matrix();
+            float sx = 2 * (float) QrConfig.moduleSize / blogo
+                    .getWidth();
+            float sy = 2 * (float) QrConfig.moduleSize / blogo
+                    .getHeight();
+            m.setScale(sx, sy);
+            blogo = Bitmap.createBitmap(blogo, 0, 0,
+                    blogo.getWidth(), blogo.getHeight(), m, false);
+            int[] pixels = new int[600 * 600];
+            for (int y = 0; y < 600; y++) {
+                for (int x = 0; x < 600; x++) {
+                    if (x > halfW - QrConfig.moduleSize
+                            && x < halfW + QrConfig.moduleSize
+                            && y > halfH - QrConfig.moduleSize
+                            && y < halfH + QrConfig.moduleSize) {
+                        pixels[y * width + x] = blogo.getPixel(x - halfW
+                                + QrConfig.moduleSize, y - halfH
+                                + QrConfig.moduleSize);
+                    } else {
+                        if (matrix.get(x, y)) {
+                            pixels[y * 600 + x] = 0xff37b19e;
+
+                        } else {
+                            pixels[y * 600 + x] = 0xffffffff;// 不设置这个颜色可以为透明
+                        }
+                    }
+
+                }
+            }
+            b = Bitmap.createBitmap(600, 600,
+                    Bitmap.Config.ARGB_8888);
+            b.setPixels(pixels, 0, 600, 0, 0, 600, 600);
+
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+        d.h_2 builder =
+                new d.h_2(activity);
+        // 创建图像视图
+        ImageView iv = new ImageView(activity.getApplicationContext());
+        // 设置图像视图的图像为Bitmap对象
+        iv.setImageBitmap(b);
+        builder.d(" ");
+        ((d.d_2) builder.b).m = false;
+        builder.e(iv);
+
+        // "分享"按钮
+        final Bitmap bitmap = b;
+        builder.b("分享",
+                new ShareImageListener(this, bitmap, 0)
+        );
+        // "保存到相册"按钮
+        d.d_2 params = (d.d_2) builder.b;
+        params.i = "保存到相册";
+        params.j = new ShareImageListener(this, bitmap, 1);
+        // "关闭"按钮
+        params.k = "关闭";
+        params.l = new ChoiceDialogListener(3, this);
+        // 显示对话框
+        builder.a().show();
+    }
+}

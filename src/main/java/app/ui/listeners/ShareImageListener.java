@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import utils.CodecUtils;
+
+public final class ShareImageListener implements DialogInterface.OnClickListener {
+    public final Bitmap bitmap;
+    public final QrShareListener activity;
+    public final int type;
+
+    public ShareImageListener(QrShareListener activity, Bitmap bitmap, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.type) {
+            case 0:
+                Bitmap bitmap = this.bitmap;
+                android.content.ContentResolver cr = this.activity.activity.getContentResolver();
+
+                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(cr, bitmap, null, null));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setType("image/");
+                Intent intentShare = Intent.createChooser(intent, "分享到");
+                this.activity.activity.startActivity(intentShare);
+                break;
+            default:
+                MediaStore.Images.Media.insertImage(this.activity.activity.getContentResolver(), this.bitmap, null, null);
+                CodecUtils.showToast("保存成功");
+                break;
+        }
+    }
+}

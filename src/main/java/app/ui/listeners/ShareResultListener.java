@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import utils.CodecUtils;
+
+import java.util.HashMap;
+
+public final class ShareResultListener implements PlatformActionListener {
+    @Override
+    public final void onComplete(Platform platform, int i, HashMap hashMap) {
+        CodecUtils.showToast("分享成功");
+    }
+
+    @Override
+    public final void onError(Platform platform, int i, Throwable throwable) {
+        CodecUtils.showToast(throwable.getMessage());
+    }
+
+    @Override
+    public final void onCancel(Platform platform, int i) {
+        CodecUtils.showToast("取消分享");
+    }
+}
