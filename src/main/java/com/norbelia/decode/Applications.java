@@ -14,7 +14,7 @@ import notification.NotificationHelper;
 import com.mob.MobSDK;
 import com.umeng.commonsdk.UMConfigure;
 
-import codec.CodecUtils;
+import utils.CodecUtils;
 
 import emoji.EmojiManager;
 
@@ -48,15 +48,15 @@ public class Applications extends Application {
     // 初始化友盟
     UMConfigure.preInit(getApplicationContext(), "YOUR_UMENG_APPKEY", "XYDECODE");
     // 初始化Toast
-    CodecUtils.toast = Toast.makeText(getApplicationContext().getApplicationContext(), null, Toast.LENGTH_SHORT);
+    CodecUtils.toast = Toast.makeText(getApplicationContext().getApplicationContext(), "", Toast.LENGTH_SHORT);
     // 初始化Mob
     MobSDK.init(getApplicationContext(), "YOUR_MOB_APPKEY", "YOUR_MOB_APPSECRET");
     // 初始化EmojiManager：读取表情代码与对应的资源ID
     Resources resources = (EmojiManager.context = getApplicationContext().getApplicationContext()).getResources();
-    int[] codeArray = resources.getIntArray(R$array.emoji_code_list);
+    int[] codeArray = resources.getIntArray(R.array.emoji_code_list);
     // The TypedArray must be released with recycle(). Both the error path and the normal path
     // below do this.
-    TypedArray resArray = resources.obtainTypedArray(R$array.emoji_res_list);
+    TypedArray resArray = resources.obtainTypedArray(R.array.emoji_res_list);
     // 表情代码与资源必须一一对应
     if (codeArray.length != resArray.length()) {
       // Released before throwing so the array is not held while startup aborts.
