@@ -23,20 +23,20 @@ public final class a_2 {
     public final int f;
 
     public a_2(BitMatrix bitMatrix) throws NotFoundException {
-        this(bitMatrix, 10, bitMatrix.width / 2, bitMatrix.height / 2);
+        this(bitMatrix, 10, bitMatrix.getWidth() / 2, bitMatrix.getHeight() / 2);
     }
 
     public a_2(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
         this.a = bitMatrix;
-        this.b = bitMatrix.height;
-        this.c = bitMatrix.width;
+        this.b = bitMatrix.getHeight();
+        this.c = bitMatrix.getWidth();
         int halfSize = initSize / 2;
         this.d = x - halfSize;
         this.e = x + halfSize;
         this.g = y - halfSize;
         this.f = y + halfSize;
         if (this.g < 0 || this.d < 0 || this.f >= this.b || this.e >= this.c) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -163,7 +163,7 @@ public final class a_2 {
         }
 
         if (sizeExceeded || !anyFound) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // 计算对角线长度并构建搜索路径
@@ -182,7 +182,7 @@ public final class a_2 {
         }
 
         if (bottomLeftStepCorner == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         } else {
             // 搜索左上角
             ResultPoint topLeftStepCornerx = null;
@@ -193,7 +193,7 @@ public final class a_2 {
                 }
             }
             if (topLeftStepCornerx == null) {
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             // 搜索右上角
@@ -208,7 +208,7 @@ public final class a_2 {
                 }
             }
             if (topRightStepCorner == null) {
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             // 搜索右下角
@@ -227,17 +227,17 @@ public final class a_2 {
                 ++i;
             }
             if (bottomRightCorner == null) {
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
             // 按左上、左下、右上、右下的顺序向内收一个像素
-            float bottomRightX = bottomRightCorner.x;
-            float bottomLeftX = bottomLeftStepCorner.x;
-            float topRightX = topRightStepCorner.x;
-            float topLeftX = topLeftStepCornerx.x;
-            float bottomRightY = bottomRightCorner.y;
-            float bottomLeftY = bottomLeftStepCorner.y;
-            float topRightY = topRightStepCorner.y;
-            float topLeftY = topLeftStepCornerx.y;
+            float bottomRightX = bottomRightCorner.getX();
+            float bottomLeftX = bottomLeftStepCorner.getX();
+            float topRightX = topRightStepCorner.getX();
+            float topLeftX = topLeftStepCornerx.getX();
+            float bottomRightY = bottomRightCorner.getY();
+            float bottomLeftY = bottomLeftStepCorner.getY();
+            float topRightY = topRightStepCorner.getY();
+            float topLeftY = topLeftStepCornerx.getY();
             return bottomRightX < this.c / 2.0F ? new ResultPoint[]{
                     new ResultPoint(topLeftX - 1f, topLeftY + 1f),
                     new ResultPoint(bottomLeftX + 1f, bottomLeftY + 1f),

@@ -13,10 +13,10 @@ public final class UpdateErrorToast implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                CodecUtils.reportError("检查更新失败");
+                CodecUtils.showToast("检查更新失败");
                 return;
             default:
-                CodecUtils.reportError("检查更新失败");
+                CodecUtils.showToast("检查更新失败");
                 return;
         }
     }

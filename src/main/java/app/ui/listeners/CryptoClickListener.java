@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.norbelia.decode.ui.MainActivity;
 
 import errors.ErrorFormatter;
@@ -28,9 +30,9 @@ public final class CryptoClickListener implements View.OnClickListener {
     public final EditText input;
     public final int mode;
     public final int format;
-    public final d.i_2 storage;
+    public final AlertDialog storage;
 
-    public CryptoClickListener(MainActivity activity, EditText input, int mode, int format, d.i_2 storage) {
+    public CryptoClickListener(MainActivity activity, EditText input, int mode, int format, AlertDialog storage) {
         this.activity = activity;
         this.input = input;
         this.mode = mode;
@@ -158,7 +160,7 @@ public final class CryptoClickListener implements View.OnClickListener {
                 inputStream.close();
             } catch (Exception fileNotFoundException) {
             }
-            this.storage.i();
+            this.storage.dismiss();
         }
     }
 }

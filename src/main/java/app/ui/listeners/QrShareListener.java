@@ -9,9 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.norbelia.decode.R;
 import com.norbelia.decode.ui.MainActivity;
@@ -60,14 +64,14 @@ public final class QrShareListener implements View.OnClickListener {
             Hashtable hs = new Hashtable();
             hs.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hs.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            BitMatrix matrix = g2.e_2.a(url, hs);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 600, 600, hs);
             Bitmap blogo = Bitmap.createScaledBitmap(
                     logo,
                     600,
                     600,
                     false);
-            int width = matrix.width;
-            int height = matrix.height;
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int halfW = width / 2;
             int halfH = height / 2;
             Matrix m = new Matrix();
@@ -106,29 +110,26 @@ public final class QrShareListener implements View.OnClickListener {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        d.h_2 builder =
-                new d.h_2(activity);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(activity);
         // 创建图像视图
         ImageView iv = new ImageView(activity.getApplicationContext());
         // 设置图像视图的图像为Bitmap对象
         iv.setImageBitmap(b);
-        builder.d(" ");
-        ((d.d_2) builder.b).m = false;
-        builder.e(iv);
+        builder.setTitle(" ");
+        builder.setCancelable(false);
+        builder.setView(iv);
 
         // "分享"按钮
         final Bitmap bitmap = b;
-        builder.b("分享",
+        builder.setPositiveButton("分享",
                 new ShareImageListener(this, bitmap, 0)
         );
         // "保存到相册"按钮
-        d.d_2 params = (d.d_2) builder.b;
-        params.i = "保存到相册";
-        params.j = new ShareImageListener(this, bitmap, 1);
+        builder.setNeutralButton("保存到相册", new ShareImageListener(this, bitmap, 1));
         // "关闭"按钮
-        params.k = "关闭";
-        params.l = new ChoiceDialogListener(3, this);
+        builder.setNegativeButton("关闭", new ChoiceDialogListener(3, this));
         // 显示对话框
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -34,7 +34,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.b_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norbelia.decode.R;
@@ -168,7 +167,7 @@ public class WebActivity extends AppCompatActivity {
                     } else { // 如果X坐标大于等于屏幕中心，调整音量。
                         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE); // 获取音频管理服务。
                         maxValue = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); // 获取最大音量。
-                        minValue = b_2.b(audioManager); // 获取最小音量。
+                        minValue = android.os.Build.VERSION.SDK_INT >= 28 ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0; // 获取最小音量。
 
                         if (currentY < lastTouchY) { // 判断手指是否上移。
                             val = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1; // 增加音量。
@@ -400,9 +399,9 @@ public class WebActivity extends AppCompatActivity {
             // Success is judged by reading the text back from the ClipData just built, not from
             // the system clipboard.
             if (clipData.getItemAt(0).getText().toString().equals(url.toString()))
-                CodecUtils.showMessage("复制成功");
+                CodecUtils.showToast("复制成功");
             else
-                CodecUtils.showMessage("复制失败");
+                CodecUtils.showToast("复制失败");
         } else if (itemId == R.id.menu_exit) {
             finish();
         }
