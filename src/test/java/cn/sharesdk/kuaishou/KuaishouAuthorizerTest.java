@@ -1,0 +1,62 @@
+package cn.sharesdk.kuaishou;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import cn.sharesdk.framework.authorize.AuthorizeListener;
+
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class KuaishouAuthorizerTest {
+    private final CountDownLatch done = new CountDownLatch(1);
+    private Bundle token;
+    private Throwable error;
+
+    private void authorize() throws InterruptedException {
+        StubServer.start();
+        KuaishouAuthorizer authorizer = KuaishouAuthorizer.getInstance();
+        authorizer.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        authorizer.authorize(new AuthorizeListener() {
+            public void onComplete(Bundle values) { token = values; done.countDown(); }
+            public void onError(Throwable t) { error = t; done.countDown(); }
+            public void onCancel() { done.countDown(); }
+        });
+        done.await(20, SECONDS);
+    }
+
+    @Test
+    public void kuaishouAppConsentGivesTokenThatFetchesUserInfo() throws Throwable {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.smile.gifmaker";
+        app.setLongVersionCode(1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        authorize();
+        assertEquals("1", token.getString("result"));
+        HashMap<String, Object> user = KuaishouAuthorizer.getInstance()
+                .fetchUserInfo(token.getString("access_token"), token.getString("open_id"));
+        assertEquals(1, user.get("result"));
+        assertTrue(user.containsKey("user_info"));
+    }
+
+    @Test
+    public void noKuaishouAppGivesError() throws Throwable {
+        authorize();
+        assertTrue(error.getMessage().contains("CODE_CANCEL_NO_APP"));
+    }
+}
