@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +16,7 @@ import com.norbelia.decode.ui.SplashActivity;
 import com.norbelia.decode.ui.WebActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +56,16 @@ public class StartApp {
         shadowOf(web.webView).getWebViewClient().onPageStarted(web.webView, url, null);
         System.out.println("[browser] loaded " + url + ", URL field \"" + web.urlEditText.getText() + "\"");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the second launcher entry
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(web.getPackageName());
+        List<ResolveInfo> entries = web.getPackageManager().queryIntentActivities(launcher, 0);
+        ActivityInfo entry = entries.get(0).activityInfo;
+        if (entry.name.equals(SplashActivity.class.getName())) {
+            entry = entries.get(1).activityInfo;
+        }
+        System.out.println("[app] launcher entries: " + entries.size() + ", opening " + entry.name);
+        MainActivity main = (MainActivity) Robolectric.buildActivity(Class.forName(entry.name).asSubclass(Activity.class),
+                launcher.setClassName(entry.packageName, entry.name)).setup().get();
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < 50 && toolbar.getSubtitle() == null; i++) {
             Thread.sleep(100);
