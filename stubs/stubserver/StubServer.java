@@ -44,6 +44,8 @@ public final class StubServer {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** access_token -> open_id of the tokens this server issued */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    /** authorization codes already exchanged: a code is good for one exchange */
+    private static final Map<String, Boolean> USED_CODES = new ConcurrentHashMap<>();
     private static HttpsServer server;
 
     public static synchronized void start() {
@@ -140,6 +142,8 @@ public final class StubServer {
             String code = query.get("code");
             if (code == null || code.isEmpty()) {
                 answer.put("result", 2).put("error", "invalid_request").put("error_msg", "code is missing");
+            } else if (USED_CODES.putIfAbsent(code, true) != null) {
+                answer.put("result", 2).put("error", "invalid_grant").put("error_msg", "code was already used");
             } else {
                 String token = newId();
                 String openId = newId();

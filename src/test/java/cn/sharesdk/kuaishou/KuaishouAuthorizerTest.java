@@ -14,6 +14,8 @@ import cn.sharesdk.framework.authorize.AuthorizeListener;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
+import kwairesponse.KwaiAuthResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +30,17 @@ public class KuaishouAuthorizerTest {
     private Bundle token;
     private Throwable error;
 
+    private final AuthorizeListener listener = new AuthorizeListener() {
+        public void onComplete(Bundle values) { token = values; done.countDown(); }
+        public void onError(Throwable t) { error = t; done.countDown(); }
+        public void onCancel() { done.countDown(); }
+    };
+
     private void authorize() throws InterruptedException {
         StubServer.start();
         KuaishouAuthorizer authorizer = KuaishouAuthorizer.getInstance();
         authorizer.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        authorizer.authorize(new AuthorizeListener() {
-            public void onComplete(Bundle values) { token = values; done.countDown(); }
-            public void onError(Throwable t) { error = t; done.countDown(); }
-            public void onCancel() { done.countDown(); }
-        });
+        authorizer.authorize(listener);
         done.await(20, SECONDS);
     }
 
@@ -58,5 +62,18 @@ public class KuaishouAuthorizerTest {
     public void noKuaishouAppGivesError() throws Throwable {
         authorize();
         assertTrue(error.getMessage().contains("CODE_CANCEL_NO_APP"));
+    }
+
+    @Test
+    public void refusedCodeGivesError() throws Throwable {
+        StubServer.start();
+        KuaishouAuthorizer authorizer = KuaishouAuthorizer.getInstance();
+        KwaiAuthResponse granted = new KwaiAuthResponse();
+        granted.code = Long.toHexString(System.nanoTime());
+        authorizer.requestAccessToken(granted.code); // the code's one exchange
+        authorizer.setAuthorizeListener(listener);
+        authorizer.authCallback.onSuccess(granted);
+        done.await(20, SECONDS);
+        assertEquals("2 invalid_grant code was already used", error.getMessage());
     }
 }
