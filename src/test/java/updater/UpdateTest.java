@@ -43,7 +43,7 @@ public class UpdateTest {
         StubServer.start();
     }
 
-    static <T> T await(Supplier<T> s) throws InterruptedException {
+    public static <T> T await(Supplier<T> s) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T t = s.get();

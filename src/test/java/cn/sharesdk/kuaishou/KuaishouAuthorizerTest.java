@@ -36,6 +36,14 @@ public class KuaishouAuthorizerTest {
         public void onCancel() { done.countDown(); }
     };
 
+    /** the device: the Kuaishou app is installed, new enough for the sign-in API */
+    static void installKuaishouApp() {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.smile.gifmaker";
+        app.setLongVersionCode(1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     private void authorize() throws InterruptedException {
         StubServer.start();
         KuaishouAuthorizer authorizer = KuaishouAuthorizer.getInstance();
@@ -46,10 +54,7 @@ public class KuaishouAuthorizerTest {
 
     @Test
     public void kuaishouAppConsentGivesTokenThatFetchesUserInfo() throws Throwable {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.smile.gifmaker";
-        app.setLongVersionCode(1);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        installKuaishouApp();
         authorize();
         assertEquals("1", token.getString("result"));
         HashMap<String, Object> user = KuaishouAuthorizer.getInstance()

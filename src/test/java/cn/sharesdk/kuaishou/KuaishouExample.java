@@ -1,11 +1,9 @@
 package cn.sharesdk.kuaishou;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import cn.sharesdk.framework.authorize.AuthorizeListener;
@@ -32,11 +30,7 @@ public class KuaishouExample {
     public void signIn() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // the device: the Kuaishou app is installed
-        PackageInfo kuaishou = new PackageInfo();
-        kuaishou.packageName = "com.smile.gifmaker";
-        kuaishou.setLongVersionCode(1);
-        shadowOf(app.getPackageManager()).installPackage(kuaishou);
+        KuaishouAuthorizerTest.installKuaishouApp();
 
         MobSDK.init(app, "YOUR_MOB_APPKEY", "YOUR_MOB_APPSECRET"); // gives the Kuaishou SDK its context
         KuaishouAuthorizer authorizer = KuaishouAuthorizer.getInstance();

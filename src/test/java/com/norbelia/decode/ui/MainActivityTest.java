@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import cipher.CipherModes;
 import emoji.EmojiManager;
 import stubserver.StubServer;
+import updater.UpdateTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -141,10 +142,7 @@ public class MainActivityTest {
     @Test
     public void subtitle() throws Exception {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < 200 && toolbar.getSubtitle() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UpdateTest.await(toolbar::getSubtitle);
         String lines = new String(Files.readAllBytes(new File("stubs/stubserver/yy.txt").toPath()), "UTF-8");
         String subtitle = String.valueOf(toolbar.getSubtitle()).trim();
         assertTrue(subtitle, !subtitle.isEmpty() && lines.contains(subtitle));
