@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -45,11 +47,15 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebActivityTest {
     static final String HOME = "https://www.homepage.example";
 
-    static WebActivity start(String data) {
+    static ActivityController<WebActivity> launch(String data) {
         // a phone is in touch mode: clearFocus() then does not hand focus back to the URL field
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent intent = new Intent(Intent.ACTION_VIEW, data == null ? null : Uri.parse(data));
-        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WebActivity.class, intent).setup();
+    }
+
+    static WebActivity start(String data) {
+        return launch(data).get();
     }
 
     static String loaded(WebActivity a) {
@@ -182,14 +188,20 @@ public class WebActivityTest {
         assertEquals(Uri.parse("tel:10086"), view.getData());
     }
 
-    /** J9: a custom view goes full screen over the decor view; hiding it restores the page. */
+    /** J9: a custom view goes full screen over the decor view and stays through the turn; hiding it restores the page. */
     @Test
     public void fullScreenEnterAndLeave() {
-        WebActivity a = start(null);
+        ActivityController<WebActivity> controller = launch(null);
+        WebActivity a = controller.get();
         WebChromeClient chrome = shadowOf(a.webView).getWebChromeClient();
         View video = new View(a);
         boolean[] hidden = {false};
         chrome.onShowCustomView(video, () -> hidden[0] = true);
+        Configuration landscape = new Configuration(a.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(a, controller.get());
+        assertFalse(hidden[0]);
         assertSame(a.customViewContainer, video.getParent());
         assertSame(a.getWindow().getDecorView(), a.customViewContainer.getParent());
         assertEquals(View.GONE, a.mainLayout.getVisibility());
