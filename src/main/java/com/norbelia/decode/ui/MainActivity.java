@@ -30,9 +30,13 @@ import app.ui.listeners.FocusKeyboardListener;
 import app.ui.listeners.InputWatcher;
 import app.ui.listeners.PopupDismissListener;
 import app.ui.listeners.QrShareListener;
+import app.ui.listeners.ShareResultListener;
 import app.ui.listeners.ShareTextListener;
 import app.ui.listeners.ThrottledClickListener;
 import cipher.CipherModes;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
 import filestore.AppFileStore;
 import utils.CodecUtils;
 
@@ -96,14 +100,21 @@ public class MainActivity extends AppCompatActivity {
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
         findViewById(R.id.emoji).setOnClickListener(new EmojiButtonListener(this, 0));
 
-        // 分享：复制分享文本或生成二维码
+        // 分享：复制分享文本、生成二维码或分享到QQ
         findViewById(R.id.qrcode).setOnClickListener(new QrShareListener(this));
         findViewById(R.id.share).setOnClickListener(v -> new AlertDialog.Builder(this)
-                .setItems(new CharSequence[]{getString(R.string.button_copy), getString(R.string.qrcode)}, (dialog, which) -> {
+                .setItems(new CharSequence[]{getString(R.string.button_copy), getString(R.string.qrcode),
+                        getString(R.string.share_qq)}, (dialog, which) -> {
                     if (which == 0) {
                         new ShareTextListener(this, outputText).onClick(v);
-                    } else {
+                    } else if (which == 1) {
                         new QrShareListener(this).onClick(v);
+                    } else {
+                        Platform.ShareParams params = new Platform.ShareParams();
+                        params.setText("我分享了一个加密文，快来看看吧\n" + outputText);
+                        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                        qq.setPlatformActionListener(new ShareResultListener());
+                        qq.share(params);
                     }
                 })
                 .show());

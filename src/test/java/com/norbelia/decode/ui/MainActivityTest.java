@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cipher.CipherModes;
+import cn.sharesdk.tencent.qq.QQ;
 import emoji.EmojiManager;
 import stubserver.StubServer;
 import updater.UpdateTest;
@@ -136,6 +140,27 @@ public class MainActivityTest {
         open(main.findViewById(R.id.share)).getListView().performItemClick(null, 0, 0);
         ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
         assertEquals("我分享了一个加密文，快来看看吧\n密文", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // J21 分享到QQ hands the share text to the QQ app and shows the outcome; without QQ the error's message
+    @Test
+    public void shareToQQ() throws Exception {
+        main.outputEdit.setText("密文");
+        open(main.findViewById(R.id.share)).getListView().performItemClick(null, 2, 2);
+        assertEquals("未安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+
+        ComponentName qq = new ComponentName(QQ.PACKAGE, QQ.PACKAGE + ".SendActivity");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(qq);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(qq, send);
+        open(main.findViewById(R.id.share)).getListView().performItemClick(null, 2, 2);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Intent started = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(QQ.PACKAGE, started.getPackage());
+        assertEquals("我分享了一个加密文，快来看看吧\n密文", started.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // J18 the subtitle comes from the server; a second tap within 30 s is refused
