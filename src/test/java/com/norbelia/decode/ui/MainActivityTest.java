@@ -145,7 +145,9 @@ public class MainActivityTest {
     // J21 分享到QQ hands the share text to the QQ app and shows the outcome; without QQ the error's message
     @Test
     public void shareToQQ() throws Exception {
-        main.outputEdit.setText("密文");
+        main.inputEdit.setText("明文");
+        crypt(R.id.button_encode, "12345678");
+        String cipher = main.outputEdit.getText().toString();
         open(main.findViewById(R.id.share)).getListView().performItemClick(null, 2, 2);
         assertEquals("未安装QQ客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
@@ -160,7 +162,7 @@ public class MainActivityTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(QQ.PACKAGE, started.getPackage());
-        assertEquals("我分享了一个加密文，快来看看吧\n密文", started.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("我分享了一个加密文，快来看看吧\n" + cipher, started.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // J18 the subtitle comes from the server; a second tap within 30 s is refused
