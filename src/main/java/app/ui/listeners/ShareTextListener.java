@@ -5,6 +5,7 @@ import android.view.View;
 import com.norbelia.decode.ui.MainActivity;
 
 public final class ShareTextListener implements View.OnClickListener {
+    public static final String SHARE_PREFIX = "我分享了一个加密文，快来看看吧\n";
     public final MainActivity activity;
     public final String content;
 
@@ -15,7 +16,7 @@ public final class ShareTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String shareContent = "我分享了一个加密文，快来看看吧\n" + content;
+        String shareContent = SHARE_PREFIX + content;
         activity.copyToClipboard(shareContent);
     }
 }

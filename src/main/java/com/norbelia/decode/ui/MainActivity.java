@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
                         new QrShareListener(this).onClick(v);
                     } else {
                         Platform.ShareParams params = new Platform.ShareParams();
-                        params.setText("我分享了一个加密文，快来看看吧\n" + outputText);
+                        params.setText(ShareTextListener.SHARE_PREFIX + outputText);
                         Platform qq = ShareSDK.getPlatform(QQ.NAME);
                         qq.setPlatformActionListener(new ShareResultListener());
                         qq.share(params);
