@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -148,6 +149,9 @@ public class WebActivity extends AppCompatActivity {
                     // brightness by about 0.3.
                     if (currentX < centerPhoneWidth) { // 如果X坐标小于屏幕中心，调整亮度。
                         layoutParams = getWindow().getAttributes(); // 获取窗口属性。
+                        if (layoutParams.screenBrightness < 0.0f) { // 窗口未设亮度（跟随系统）时，从系统亮度开始调整。
+                            layoutParams.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255.0f;
+                        }
                         // Equal Y counts as downward, so a move with no vertical change lowers
                         // brightness or volume.
                         if (currentY < lastTouchY) { // 判断手指是否上移。
@@ -274,8 +278,8 @@ public class WebActivity extends AppCompatActivity {
 
         // 设置WebView缓存策略为默认
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        // 设置混合内容模式为始终允许，HTTPS页面可加载HTTP资源
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 设置混合内容模式为从不允许，HTTPS页面不加载HTTP资源
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 启用JavaScript支持
         webView.getSettings().setJavaScriptEnabled(true);
         // 允许JavaScript通过window.open()方法打开新窗口

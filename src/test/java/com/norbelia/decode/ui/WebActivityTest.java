@@ -17,12 +17,16 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -69,7 +73,10 @@ public class WebActivityTest {
     /** J3: home page; an http(s) link given as data; any other scheme falls back to the home page. */
     @Test
     public void opensHomePageOrHttpLinkFromIntent() {
-        assertEquals(HOME, loaded(start(null)));
+        WebActivity home = start(null);
+        assertEquals(HOME, loaded(home));
+        // secure pages load no plain-HTTP resources
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, home.webView.getSettings().getMixedContentMode());
         assertEquals("HTTP://a.example/x", loaded(start("HTTP://a.example/x")));
         assertEquals(HOME, loaded(start("ftp://a.example/x")));
     }
@@ -206,6 +213,12 @@ public class WebActivityTest {
         assertSame(a.getWindow().getDecorView(), a.customViewContainer.getParent());
         assertEquals(View.GONE, a.mainLayout.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        // an upward drag on the left half brightens from the system's level, not from the window's default -1
+        Settings.System.putInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 190, 0));
+        assertEquals(0.41f, a.getWindow().getAttributes().screenBrightness, 0.001f);
         int fullscreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         assertEquals(fullscreen, a.getWindow().getAttributes().flags & fullscreen);
         View container = a.customViewContainer;
