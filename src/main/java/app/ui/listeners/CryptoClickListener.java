@@ -105,7 +105,7 @@ public final class CryptoClickListener implements View.OnClickListener {
                     }
                 } else if (format == 1) {
                     // 从16进制转换
-                    char[] hexChars = text.toCharArray();
+                    char[] hexChars = text.toUpperCase().toCharArray();
                     byte[] encryptedData = new byte[text.length() / 2];
                     for (int i = 0; i < encryptedData.length; i++) {
                         int index = i * 2;

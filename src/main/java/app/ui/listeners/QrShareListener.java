@@ -109,6 +109,8 @@ public final class QrShareListener implements View.OnClickListener {
 
         } catch (WriterException e) {
             e.printStackTrace();
+            CodecUtils.showToast("二维码生成失败");
+            return;
         }
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(activity);

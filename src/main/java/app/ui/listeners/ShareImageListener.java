@@ -26,7 +26,12 @@ public final class ShareImageListener implements DialogInterface.OnClickListener
                 Bitmap bitmap = this.bitmap;
                 android.content.ContentResolver cr = this.activity.activity.getContentResolver();
 
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(cr, bitmap, null, null));
+                String path = MediaStore.Images.Media.insertImage(cr, bitmap, null, null);
+                if (path == null) {
+                    CodecUtils.showToast("分享失败");
+                    break;
+                }
+                Uri uri = Uri.parse(path);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -35,8 +40,8 @@ public final class ShareImageListener implements DialogInterface.OnClickListener
                 this.activity.activity.startActivity(intentShare);
                 break;
             default:
-                MediaStore.Images.Media.insertImage(this.activity.activity.getContentResolver(), this.bitmap, null, null);
-                CodecUtils.showToast("保存成功");
+                String saved = MediaStore.Images.Media.insertImage(this.activity.activity.getContentResolver(), this.bitmap, null, null);
+                CodecUtils.showToast(saved != null ? "保存成功" : "保存失败");
                 break;
         }
     }

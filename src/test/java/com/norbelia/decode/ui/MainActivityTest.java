@@ -126,7 +126,7 @@ public class MainActivityTest {
         assertEquals("ab", main.inputText);
     }
 
-    // J17 the QR dialog with its three buttons; copy puts the share text on the clipboard
+    // J17 the QR dialog with its three buttons, failures reported; copy puts the share text on the clipboard
     @Test
     public void share() {
         main.outputEdit.setText("密文");
@@ -134,12 +134,21 @@ public class MainActivityTest {
         assertTrue(qr.isShowing());
         assertEquals("分享 保存到相册 关闭", qr.getButton(AlertDialog.BUTTON_POSITIVE).getText() + " "
                 + qr.getButton(AlertDialog.BUTTON_NEUTRAL).getText() + " " + qr.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+        // the media store here keeps no image: sharing it reports the failure
+        qr.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        qr = open(main.findViewById(R.id.qrcode));
         qr.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(qr.isShowing());
         open(main.findViewById(R.id.share)).getListView().performItemClick(null, 0, 0);
         ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
         assertEquals("我分享了一个加密文，快来看看吧\n密文", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // text too long for a QR code: no dialog, a toast
+        main.outputEdit.setText("密".repeat(500));
+        assertFalse(open(main.findViewById(R.id.qrcode)).isShowing());
+        assertEquals("二维码生成失败", ShadowToast.getTextOfLatestToast());
     }
 
     // J21 分享到QQ hands the share text to the QQ app and shows the outcome; without QQ the error's message
