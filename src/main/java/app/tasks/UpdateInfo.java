@@ -27,15 +27,18 @@ public final class UpdateInfo {
 
     public static JSONObject fetchJson(String url) throws IOException, JSONException {
         URLConnection connection = new URL(url).openConnection();
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) connection).getInputStream()));
-        StringBuilder sb = new StringBuilder();
-        while (true) {
-            String readLine = bufferedReader.readLine();
-            if (readLine == null) {
-                return new JSONObject(sb.toString());
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) connection).getInputStream()))) {
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    return new JSONObject(sb.toString());
+                }
+                sb.append(readLine);
+                sb.append("\n");
             }
-            sb.append(readLine);
-            sb.append("\n");
+        } finally {
+            ((HttpURLConnection) connection).disconnect();
         }
     }
 
@@ -59,15 +62,18 @@ public final class UpdateInfo {
     public static String fetchVersionText() {
         try {
             URLConnection connection = new URL("https://app.updates.example/yy").openConnection();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) connection).getInputStream()));
-            StringBuilder sb = new StringBuilder();
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    return sb.toString();
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) connection).getInputStream()))) {
+                StringBuilder sb = new StringBuilder();
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        return sb.toString();
+                    }
+                    sb.append(readLine);
+                    sb.append("\n");
                 }
-                sb.append(readLine);
-                sb.append("\n");
+            } finally {
+                ((HttpURLConnection) connection).disconnect();
             }
         } catch (Exception e) {
             return "Error: " + e.getMessage();

@@ -121,7 +121,8 @@ public final class UpdateWorker implements Runnable {
                 return;
             default:
                 final View view = (View) target;
-                // Uses the window insets controller when requested, otherwise the input method manager.
+                // Hides the keyboard when requested, through the window insets controller or else the
+                // input method manager; otherwise shows it through the input method manager.
                 if (showCancelBtn) {
                     InsetsWindowController controller = null;
                     if (Build.VERSION.SDK_INT < 30) {
@@ -143,7 +144,12 @@ public final class UpdateWorker implements Runnable {
                     }
                 }
                 Context context2 = view.getContext();
-                ServiceLocator.get(context2, InputMethodManager.class).showSoftInput(view, 1);
+                InputMethodManager imm = ServiceLocator.get(context2, InputMethodManager.class);
+                if (showCancelBtn) {
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                } else {
+                    imm.showSoftInput(view, 1);
+                }
                 return;
         }
     }
