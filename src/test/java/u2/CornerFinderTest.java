@@ -5,16 +5,15 @@ import static org.junit.Assert.fail;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
-// J22: a_2 finds the corners of the white-bordered black region (zxing's detector is the oracle).
+// WhiteRectangleDetector finds the corners of the white-bordered black region (zxing's detector is the oracle).
 public class CornerFinderTest {
     static String corners(BitMatrix m) throws NotFoundException {
-        return Arrays.toString(new a_2(m).b());
+        return Arrays.toString(new WhiteRectangleDetector(m).detect());
     }
 
     @Test
@@ -32,7 +31,7 @@ public class CornerFinderTest {
                 if (Math.abs(u) + Math.abs(v) <= 15) tilted.set(x, y);
             }
         }
-        assertEquals(Arrays.toString(new WhiteRectangleDetector(tilted).detect()), corners(tilted));
+        assertEquals(Arrays.toString(new com.google.zxing.common.detector.WhiteRectangleDetector(tilted).detect()), corners(tilted));
         assertEquals("[(20.0,17.0), (11.0,34.0), (37.0,26.0), (28.0,43.0)]", corners(tilted));
     }
 

@@ -6,53 +6,51 @@ import com.google.zxing.common.BitMatrix;
 
 import utils.CodecUtils;
 
-public final class a_2 {
+public final class WhiteRectangleDetector {
     // 被搜索的图像
-    public final BitMatrix a;
+    public final BitMatrix image;
     // 图像高度
-    public final int b;
+    public final int height;
     // 图像宽度
-    public final int c;
+    public final int width;
     // 初始左边界
-    public final int d;
+    public final int leftInit;
     // 初始右边界
-    public final int e;
+    public final int rightInit;
     // 初始上边界
-    public final int g;
+    public final int upInit;
     // 初始下边界
-    public final int f;
+    public final int downInit;
 
-    public a_2(BitMatrix bitMatrix) throws NotFoundException {
+    public WhiteRectangleDetector(BitMatrix bitMatrix) throws NotFoundException {
         this(bitMatrix, 10, bitMatrix.getWidth() / 2, bitMatrix.getHeight() / 2);
     }
 
-    public a_2(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
-        this.a = bitMatrix;
-        this.b = bitMatrix.getHeight();
-        this.c = bitMatrix.getWidth();
+    public WhiteRectangleDetector(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
+        this.image = bitMatrix;
+        this.height = bitMatrix.getHeight();
+        this.width = bitMatrix.getWidth();
         int halfSize = initSize / 2;
-        this.d = x - halfSize;
-        this.e = x + halfSize;
-        this.g = y - halfSize;
-        this.f = y + halfSize;
-        if (this.g < 0 || this.d < 0 || this.f >= this.b || this.e >= this.c) {
+        this.leftInit = x - halfSize;
+        this.rightInit = x + halfSize;
+        this.upInit = y - halfSize;
+        this.downInit = y + halfSize;
+        if (this.upInit < 0 || this.leftInit < 0 || this.downInit >= this.height || this.rightInit >= this.width) {
             throw NotFoundException.getNotFoundInstance();
         }
     }
 
-    public final boolean a(int start, int end, int value, boolean isHorizontal) {
-        BitMatrix matrix = this.a;
-        boolean found;
+    public final boolean containsBlackPoint(int start, int end, int value, boolean isHorizontal) {
         if (isHorizontal) {
-            for (found = start <= end; found; found = start <= end) {
-                if (matrix.get(start, value)) {
+            while (start <= end) {
+                if (this.image.get(start, value)) {
                     return true;
                 }
                 ++start;
             }
         } else {
-            for (found = start <= end; found; found = start <= end) {
-                if (matrix.get(value, start)) {
+            while (start <= end) {
+                if (this.image.get(value, start)) {
                     return true;
                 }
                 ++start;
@@ -61,14 +59,14 @@ public final class a_2 {
         return false;
     }
 
-    public final ResultPoint[] b() throws NotFoundException {
+    public final ResultPoint[] detect() throws NotFoundException {
         ResultPoint bottomRightCorner;
         boolean changed;
         // 初始化矩形边界
-        int currentLeft = this.d;
-        int currentRight = this.e;
-        int currentTop = this.g;
-        int currentBottom = this.f;
+        int currentLeft = this.leftInit;
+        int currentRight = this.rightInit;
+        int currentTop = this.upInit;
+        int currentBottom = this.downInit;
 
         boolean rightFound = false;
         boolean bottomFound = false;
@@ -85,8 +83,8 @@ public final class a_2 {
 
             // 扩展右边界
             boolean boundsChecked = true;
-            while ((boundsChecked || !rightFound) && currentRight < this.c) {
-                boundsChecked = a(currentTop, currentBottom, currentRight, false);
+            while ((boundsChecked || !rightFound) && currentRight < this.width) {
+                boundsChecked = containsBlackPoint(currentTop, currentBottom, currentRight, false);
                 if (boundsChecked) {
                     currentRight++;
                     rightFound = true;
@@ -96,18 +94,16 @@ public final class a_2 {
                 }
             }
 
-            if (currentRight >= this.c) {
+            if (currentRight >= this.width) {
                 sizeExceeded = true;
                 break;
             }
 
             // 扩展下边界
             boundsChecked = true;
-            boolean bottomFound2;
-            while ((boundsChecked || !bottomFound) && currentBottom < this.b) {
-                boundsChecked = a(currentLeft, currentRight, currentBottom, true);
-                bottomFound2 = boundsChecked;
-                if (bottomFound2) {
+            while ((boundsChecked || !bottomFound) && currentBottom < this.height) {
+                boundsChecked = containsBlackPoint(currentLeft, currentRight, currentBottom, true);
+                if (boundsChecked) {
                     currentBottom++;
                     bottomFound = true;
                     changed = true;
@@ -116,7 +112,7 @@ public final class a_2 {
                 }
             }
 
-            if (currentBottom >= this.b) {
+            if (currentBottom >= this.height) {
                 sizeExceeded = true;
                 break;
             }
@@ -124,7 +120,7 @@ public final class a_2 {
             // 扩展左边界
             boundsChecked = true;
             while ((boundsChecked || !leftFound) && currentLeft >= 0) {
-                boundsChecked = a(currentTop, currentBottom, currentLeft, false);
+                boundsChecked = containsBlackPoint(currentTop, currentBottom, currentLeft, false);
                 if (boundsChecked) {
                     currentLeft--;
                     leftFound = true;
@@ -142,7 +138,7 @@ public final class a_2 {
             // 扩展上边界
             boundsChecked = true;
             while ((boundsChecked || !topFound) && currentTop >= 0) {
-                boundsChecked = a(currentLeft, currentRight, currentTop, true);
+                boundsChecked = containsBlackPoint(currentLeft, currentRight, currentTop, true);
                 if (boundsChecked) {
                     currentTop--;
                     changed = true;
@@ -172,9 +168,9 @@ public final class a_2 {
         // 搜索左下角
         ResultPoint bottomLeftStepCorner = null;
         for (int i = 1; i < diagonalLength; i++) {
-            bottomLeftStepCorner = c(
-                    (float) currentLeft, (float) (currentBottom - i),
-                    (float) (currentLeft + i), (float) currentBottom
+            bottomLeftStepCorner = getBlackPointOnSegment(
+                    currentLeft, currentBottom - i,
+                    currentLeft + i, currentBottom
             );
             if (bottomLeftStepCorner != null) {
                 break;
@@ -185,23 +181,23 @@ public final class a_2 {
             throw NotFoundException.getNotFoundInstance();
         } else {
             // 搜索左上角
-            ResultPoint topLeftStepCornerx = null;
+            ResultPoint topLeftStepCorner = null;
             for (int i = 1; i < diagonalLength; ++i) {
-                topLeftStepCornerx = c((float) currentLeft, (float) (currentTop + i), (float) (currentLeft + i), (float) currentTop);
-                if (topLeftStepCornerx != null) {
+                topLeftStepCorner = getBlackPointOnSegment(currentLeft, currentTop + i, currentLeft + i, currentTop);
+                if (topLeftStepCorner != null) {
                     break;
                 }
             }
-            if (topLeftStepCornerx == null) {
+            if (topLeftStepCorner == null) {
                 throw NotFoundException.getNotFoundInstance();
             }
 
             // 搜索右上角
             ResultPoint topRightStepCorner = null;
             for (int i = 1; i < diagonalLength; i++) {
-                topRightStepCorner = c(
-                        (float) currentRight, (float) (currentTop + i),
-                        (float) (currentRight - i), (float) currentTop
+                topRightStepCorner = getBlackPointOnSegment(
+                        currentRight, currentTop + i,
+                        currentRight - i, currentTop
                 );
                 if (topRightStepCorner != null) {
                     break;
@@ -219,7 +215,7 @@ public final class a_2 {
                     break;
                 }
 
-                bottomRightCorner = c((float) currentRight, (float) (currentBottom - i), (float) (currentRight - i), (float) currentBottom);
+                bottomRightCorner = getBlackPointOnSegment(currentRight, currentBottom - i, currentRight - i, currentBottom);
                 if (bottomRightCorner != null) {
                     break;
                 }
@@ -233,12 +229,12 @@ public final class a_2 {
             float bottomRightX = bottomRightCorner.getX();
             float bottomLeftX = bottomLeftStepCorner.getX();
             float topRightX = topRightStepCorner.getX();
-            float topLeftX = topLeftStepCornerx.getX();
+            float topLeftX = topLeftStepCorner.getX();
             float bottomRightY = bottomRightCorner.getY();
             float bottomLeftY = bottomLeftStepCorner.getY();
             float topRightY = topRightStepCorner.getY();
-            float topLeftY = topLeftStepCornerx.getY();
-            return bottomRightX < this.c / 2.0F ? new ResultPoint[]{
+            float topLeftY = topLeftStepCorner.getY();
+            return bottomRightX < this.width / 2.0F ? new ResultPoint[]{
                     new ResultPoint(topLeftX - 1f, topLeftY + 1f),
                     new ResultPoint(bottomLeftX + 1f, bottomLeftY + 1f),
                     new ResultPoint(topRightX - 1f, topRightY - 1f),
@@ -252,23 +248,23 @@ public final class a_2 {
         }
     }
 
-    public final ResultPoint c(
-            float start_x,
-            float start_y,
-            float end_x,
-            float end_y
+    public final ResultPoint getBlackPointOnSegment(
+            float startX,
+            float startY,
+            float endX,
+            float endY
     ) {
-        float diffX = start_x - end_x;
-        float diffY = start_y - end_y;
-        int dx = CodecUtils.roundToInt((float) Math.sqrt(diffY * diffY + diffX * diffX));
-        float deta_x = (end_x - start_x) / (float) dx;
-        float deta_y = (end_y - start_y) / (float) dx;
+        float diffX = startX - endX;
+        float diffY = startY - endY;
+        int distance = CodecUtils.roundToInt((float) Math.sqrt(diffY * diffY + diffX * diffX));
+        float deltaX = (endX - startX) / distance;
+        float deltaY = (endY - startY) / distance;
 
         int x, y;
-        for (int i = 0; i < dx; ++i) {
-            x = CodecUtils.roundToInt((float) i * deta_x + start_x);
-            y = CodecUtils.roundToInt((float) i * deta_y + start_y);
-            if (this.a.get(x, y)) {
+        for (int i = 0; i < distance; ++i) {
+            x = CodecUtils.roundToInt(i * deltaX + startX);
+            y = CodecUtils.roundToInt(i * deltaY + startY);
+            if (this.image.get(x, y)) {
                 return new ResultPoint(x, y);
             }
         }
