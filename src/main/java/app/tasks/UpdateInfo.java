@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +25,8 @@ public final class UpdateInfo {
     public Activity activity;
 
     public static JSONObject fetchJson(String url) throws IOException, JSONException {
-        URLConnection connection = new URL(url).openConnection();
-        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) connection).getInputStream()))) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
             StringBuilder sb = new StringBuilder();
             while (true) {
                 String readLine = bufferedReader.readLine();
@@ -38,7 +37,7 @@ public final class UpdateInfo {
                 sb.append("\n");
             }
         } finally {
-            ((HttpURLConnection) connection).disconnect();
+            connection.disconnect();
         }
     }
 
@@ -61,8 +60,8 @@ public final class UpdateInfo {
 
     public static String fetchVersionText() {
         try {
-            URLConnection connection = new URL("https://app.updates.example/yy").openConnection();
-            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) connection).getInputStream()))) {
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://app.updates.example/yy").openConnection();
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                 StringBuilder sb = new StringBuilder();
                 while (true) {
                     String readLine = bufferedReader.readLine();
@@ -73,7 +72,7 @@ public final class UpdateInfo {
                     sb.append("\n");
                 }
             } finally {
-                ((HttpURLConnection) connection).disconnect();
+                connection.disconnect();
             }
         } catch (Exception e) {
             return "Error: " + e.getMessage();

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import checks.NullChecks;
 
+import com.norbelia.decode.R;
+
 import dialogs.DialogHelper;
 
 import updater.Dialog;
@@ -20,8 +22,6 @@ public final class UpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int id = this.id;
-        final UpdateInfo updateInfo = this.updateInfo;
         switch (id) {
             case 0:
                 Activity activity = updateInfo.activity;
@@ -34,31 +34,25 @@ public final class UpdateTask implements Runnable {
                 }
             default:
                 DialogBuilder dialogBuilder = new DialogBuilder(updateInfo.activity);
-                String apkName = updateInfo.apkName;
-                NullChecks.checkNotNullParameter(apkName, "apkName");
-                dialogBuilder.fileName = apkName;
-                String apkUrl = updateInfo.apkUrl;
-                NullChecks.checkNotNullParameter(apkUrl, "apkUrl");
-                dialogBuilder.downloadUrl = apkUrl;
-                String apkMD5 = updateInfo.apkMD5;
-                NullChecks.checkNotNullParameter(apkMD5, "apkMD5");
-                dialogBuilder.md5 = apkMD5;
-                String apkDescription = updateInfo.apkDescription;
-                NullChecks.checkNotNullParameter(apkDescription, "apkDescription");
-                dialogBuilder.description = apkDescription;
-                String apkSize = updateInfo.apkSize;
-                NullChecks.checkNotNullParameter(apkSize, "apkSize");
-                dialogBuilder.size = apkSize;
+                NullChecks.checkNotNullParameter(updateInfo.apkName, "apkName");
+                dialogBuilder.fileName = updateInfo.apkName;
+                NullChecks.checkNotNullParameter(updateInfo.apkUrl, "apkUrl");
+                dialogBuilder.downloadUrl = updateInfo.apkUrl;
+                NullChecks.checkNotNullParameter(updateInfo.apkMD5, "apkMD5");
+                dialogBuilder.md5 = updateInfo.apkMD5;
+                NullChecks.checkNotNullParameter(updateInfo.apkDescription, "apkDescription");
+                dialogBuilder.description = updateInfo.apkDescription;
+                NullChecks.checkNotNullParameter(updateInfo.apkSize, "apkSize");
+                dialogBuilder.size = updateInfo.apkSize;
                 dialogBuilder.versionCode = updateInfo.versionCode;
-                String versionName = updateInfo.versionName;
-                NullChecks.checkNotNullParameter(versionName, "apkVersionName");
-                dialogBuilder.versionName = versionName;
+                NullChecks.checkNotNullParameter(updateInfo.versionName, "apkVersionName");
+                dialogBuilder.versionName = updateInfo.versionName;
                 dialogBuilder.cancelable = true;
                 dialogBuilder.forced = updateInfo.forced;
-                dialogBuilder.titleRes = 2131689484;
-                dialogBuilder.tintColor = updateInfo.activity.getColor(2131100402);
-                dialogBuilder.buttonColor = updateInfo.context.getColor(2131100402);
-                dialogBuilder.iconRes = 2131230986;
+                dialogBuilder.titleRes = R.mipmap.ic_icon;
+                dialogBuilder.tintColor = updateInfo.activity.getColor(R.color.pink);
+                dialogBuilder.buttonColor = updateInfo.context.getColor(R.color.pink);
+                dialogBuilder.iconRes = R.drawable.q3;
                 Dialog dialog = DialogHelper.create(dialogBuilder);
                 NullChecks.checkNotNull(dialog);
                 dialog.show();

@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import checks.NullChecks;
 
+import com.norbelia.decode.R;
+
 import content.ServiceLocator;
 
 import dialogs.DialogHelper;
@@ -37,8 +39,6 @@ public final class UpdateWorker implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        boolean showCancelBtn = this.showCancelBtn;
-        Object target = this.target;
         switch (this.id) {
             case 0:
                 UpdateInfo updateInfo = (UpdateInfo) target;
@@ -62,13 +62,13 @@ public final class UpdateWorker implements Runnable {
                     throw sneakyThrow(e);
                 }
                 int sdkInt = Build.VERSION.SDK_INT;
-                long longVersionCode = sdkInt >= 28 ? installedInfo.getLongVersionCode() : installedInfo.versionCode;
+                long longVersionCode = sdkInt >= Build.VERSION_CODES.P ? installedInfo.getLongVersionCode() : installedInfo.versionCode;
                 try {
                     File oldApk = new File(oldApkPath);
                     if (oldApk.exists()) {
-                        PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(oldApkPath, 1);
+                        PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(oldApkPath, PackageManager.GET_ACTIVITIES);
                         long archiveVersionCode = 1;
-                        if (sdkInt >= 28) {
+                        if (sdkInt >= Build.VERSION_CODES.P) {
                             if (packageInfo != null) {
                                 archiveVersionCode = packageInfo.getLongVersionCode();
                             }
@@ -90,31 +90,25 @@ public final class UpdateWorker implements Runnable {
             case 1:
                 UpdateInfo updateInfo2 = (UpdateInfo) target;
                 DialogBuilder dialogBuilder = new DialogBuilder(updateInfo2.activity);
-                String apkName = updateInfo2.apkName;
-                NullChecks.checkNotNullParameter(apkName, "apkName");
-                dialogBuilder.fileName = apkName;
-                String apkUrl = updateInfo2.apkUrl;
-                NullChecks.checkNotNullParameter(apkUrl, "apkUrl");
-                dialogBuilder.downloadUrl = apkUrl;
-                String apkMD5 = updateInfo2.apkMD5;
-                NullChecks.checkNotNullParameter(apkMD5, "apkMD5");
-                dialogBuilder.md5 = apkMD5;
-                String apkDescription = updateInfo2.apkDescription;
-                NullChecks.checkNotNullParameter(apkDescription, "apkDescription");
-                dialogBuilder.description = apkDescription;
-                String apkSize = updateInfo2.apkSize;
-                NullChecks.checkNotNullParameter(apkSize, "apkSize");
-                dialogBuilder.size = apkSize;
+                NullChecks.checkNotNullParameter(updateInfo2.apkName, "apkName");
+                dialogBuilder.fileName = updateInfo2.apkName;
+                NullChecks.checkNotNullParameter(updateInfo2.apkUrl, "apkUrl");
+                dialogBuilder.downloadUrl = updateInfo2.apkUrl;
+                NullChecks.checkNotNullParameter(updateInfo2.apkMD5, "apkMD5");
+                dialogBuilder.md5 = updateInfo2.apkMD5;
+                NullChecks.checkNotNullParameter(updateInfo2.apkDescription, "apkDescription");
+                dialogBuilder.description = updateInfo2.apkDescription;
+                NullChecks.checkNotNullParameter(updateInfo2.apkSize, "apkSize");
+                dialogBuilder.size = updateInfo2.apkSize;
                 dialogBuilder.versionCode = updateInfo2.versionCode;
-                String versionName = updateInfo2.versionName;
-                NullChecks.checkNotNullParameter(versionName, "apkVersionName");
-                dialogBuilder.versionName = versionName;
+                NullChecks.checkNotNullParameter(updateInfo2.versionName, "apkVersionName");
+                dialogBuilder.versionName = updateInfo2.versionName;
                 dialogBuilder.cancelable = showCancelBtn;
                 dialogBuilder.forced = updateInfo2.forced;
-                dialogBuilder.titleRes = 2131689484;
-                dialogBuilder.tintColor = updateInfo2.activity.getColor(2131100402);
-                dialogBuilder.buttonColor = updateInfo2.context.getColor(2131100402);
-                dialogBuilder.iconRes = 2131230986;
+                dialogBuilder.titleRes = R.mipmap.ic_icon;
+                dialogBuilder.tintColor = updateInfo2.activity.getColor(R.color.pink);
+                dialogBuilder.buttonColor = updateInfo2.context.getColor(R.color.pink);
+                dialogBuilder.iconRes = R.drawable.q3;
                 Dialog dialog = DialogHelper.create(dialogBuilder);
                 NullChecks.checkNotNull(dialog);
                 dialog.show();
@@ -125,7 +119,7 @@ public final class UpdateWorker implements Runnable {
                 // input method manager; otherwise shows it through the input method manager.
                 if (showCancelBtn) {
                     InsetsWindowController controller = null;
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         for (Context ctx = view.getContext(); ctx instanceof ContextWrapper; ctx = ((ContextWrapper) ctx).getBaseContext()) {
                             if (ctx instanceof Activity) {
                                 Window window = ((Activity) ctx).getWindow();
@@ -143,12 +137,11 @@ public final class UpdateWorker implements Runnable {
                         return;
                     }
                 }
-                Context context2 = view.getContext();
-                InputMethodManager imm = ServiceLocator.get(context2, InputMethodManager.class);
+                InputMethodManager imm = ServiceLocator.get(view.getContext(), InputMethodManager.class);
                 if (showCancelBtn) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
-                    imm.showSoftInput(view, 1);
+                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
         }
