@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class AppFileStore {
-    public final Object context;
+    public final Context context;
 
     public AppFileStore(Context context) {
         this.context = context;
@@ -16,7 +16,7 @@ public final class AppFileStore {
 
     // 读取保存的DES秘钥（文件despassword），没有时返回空字符串
     public String readKey() {
-        File file = new File(((Context) this.context).getFilesDir(), "despassword");
+        File file = new File(this.context.getFilesDir(), "despassword");
         if (!file.exists()) {
             return "";
         }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,14 +44,14 @@ public final class CryptoClickListener implements View.OnClickListener {
         if (this.input.getText().toString().length() != 8) {
             CodecUtils.showToast("请输入8位数秘钥");
         } else {
-            String TAG = "Error: ";
+            String errorPrefix = "Error: ";
             if (this.mode == 1) {//加密
                 TextView outputView = activity.outputEdit;
                 String text = activity.inputText;
-                CharSequence CharSequence = this.input.getText();
-                String String = "";
+                CharSequence password = this.input.getText();
+                String result = "";
                 try {
-                    DESKeySpec dk = new DESKeySpec(CharSequence.toString().getBytes(StandardCharsets.UTF_8));
+                    DESKeySpec dk = new DESKeySpec(password.toString().getBytes(StandardCharsets.UTF_8));
                     SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
                     SecretKey key = keyFactory.generateSecret(dk);
                     Cipher cipher = Cipher.getInstance("DES");
@@ -62,7 +61,7 @@ public final class CryptoClickListener implements View.OnClickListener {
                     if (format == 0) {
                         // 编码为 base64 字符串
                         Base64.Encoder encoder = Base64.getEncoder();
-                        String = encoder.encodeToString(encryptedData);
+                        result = encoder.encodeToString(encryptedData);
                     } else if (format == 1) {
                         // 转为16进制
                         final String hexString = "0123456789ABCDEF";
@@ -72,16 +71,16 @@ public final class CryptoClickListener implements View.OnClickListener {
                             sb.append(hexChars[(item & 0xf0) >> 4]);
                             sb.append(hexChars[item & 0x0f]);
                         }
-                        String = sb.toString().trim();
+                        result = sb.toString().trim();
                     } else if (format == 2) {
                         // 转为字节数组字符串
-                        String = Arrays.toString(encryptedData);
+                        result = Arrays.toString(encryptedData);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    String = ErrorFormatter.format(e, new StringBuilder(TAG));
+                    result = ErrorFormatter.format(e, new StringBuilder(errorPrefix));
                 }
-                outputView.setText(String);
+                outputView.setText(result);
             } else if (this.mode == 2) {//解密
                 TextView outputView = this.activity.outputEdit;
                 String text = this.activity.inputText;
@@ -101,7 +100,7 @@ public final class CryptoClickListener implements View.OnClickListener {
                         byte[] decrypted = cipher.doFinal(encryptedData);
                         tempResult = new String(decrypted, StandardCharsets.UTF_8);
                     } catch (Throwable e) {
-                        tempResult = ErrorFormatter.format(e, new StringBuilder(TAG));
+                        tempResult = ErrorFormatter.format(e, new StringBuilder(errorPrefix));
                     }
                 } else if (format == 1) {
                     // 从16进制转换
@@ -121,7 +120,7 @@ public final class CryptoClickListener implements View.OnClickListener {
                         byte[] decrypted = cipher.doFinal(encryptedData);
                         tempResult = new String(decrypted, StandardCharsets.UTF_8);
                     } catch (Throwable e) {
-                        tempResult = ErrorFormatter.format(e, new StringBuilder(TAG));
+                        tempResult = ErrorFormatter.format(e, new StringBuilder(errorPrefix));
                     }
                 } else if (format == 2) {
                     // 解析字节数组字符串
@@ -139,26 +138,23 @@ public final class CryptoClickListener implements View.OnClickListener {
                         byte[] decrypted = cipher.doFinal(encryptedData);
                         tempResult = new String(decrypted, StandardCharsets.UTF_8);
                     } catch (Throwable e) {
-                        tempResult = ErrorFormatter.format(e, new StringBuilder(TAG));
+                        tempResult = ErrorFormatter.format(e, new StringBuilder(errorPrefix));
                     }
                 }
                 outputView.setText(tempResult);
             }
             AppFileStore appFileStore = this.activity.appFileStore;
             String password = this.input.getText().toString();
-            AppFileStore fileStore = appFileStore;
             String filename = "despassword";
-            Object context = fileStore.context;
-            File file = new File(((Context) context).getFilesDir(), filename);
+            File file = new File(appFileStore.context.getFilesDir(), filename);
             try {
-                FileOutputStream inputStream = new FileOutputStream(file);
-                String result = password;
+                FileOutputStream outputStream = new FileOutputStream(file);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                inputStream.write(result.getBytes(StandardCharsets.UTF_8));
-                inputStream.close();
-            } catch (Exception fileNotFoundException) {
+                outputStream.write(password.getBytes(StandardCharsets.UTF_8));
+                outputStream.close();
+            } catch (Exception ignored) {
             }
             this.storage.dismiss();
         }

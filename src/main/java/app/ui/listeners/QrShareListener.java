@@ -56,15 +56,15 @@ public final class QrShareListener implements View.OnClickListener {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
-        Bitmap b = null;
+        Bitmap qrBitmap = null;
 
         try {
             QrConfig.moduleSize = 60;
 
-            Hashtable hs = new Hashtable();
-            hs.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hs.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 600, 600, hs);
+            Hashtable hints = new Hashtable();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 600, 600, hints);
             Bitmap blogo = Bitmap.createScaledBitmap(
                     logo,
                     600,
@@ -103,9 +103,9 @@ public final class QrShareListener implements View.OnClickListener {
 
                 }
             }
-            b = Bitmap.createBitmap(600, 600,
+            qrBitmap = Bitmap.createBitmap(600, 600,
                     Bitmap.Config.ARGB_8888);
-            b.setPixels(pixels, 0, 600, 0, 0, 600, 600);
+            qrBitmap.setPixels(pixels, 0, 600, 0, 0, 600, 600);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -117,18 +117,17 @@ public final class QrShareListener implements View.OnClickListener {
         // 创建图像视图
         ImageView iv = new ImageView(activity.getApplicationContext());
         // 设置图像视图的图像为Bitmap对象
-        iv.setImageBitmap(b);
+        iv.setImageBitmap(qrBitmap);
         builder.setTitle(" ");
         builder.setCancelable(false);
         builder.setView(iv);
 
         // "分享"按钮
-        final Bitmap bitmap = b;
         builder.setPositiveButton("分享",
-                new ShareImageListener(this, bitmap, 0)
+                new ShareImageListener(this, qrBitmap, 0)
         );
         // "保存到相册"按钮
-        builder.setNeutralButton("保存到相册", new ShareImageListener(this, bitmap, 1));
+        builder.setNeutralButton("保存到相册", new ShareImageListener(this, qrBitmap, 1));
         // "关闭"按钮
         builder.setNegativeButton("关闭", new ChoiceDialogListener(3, this));
         // 显示对话框

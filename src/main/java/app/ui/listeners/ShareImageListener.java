@@ -10,12 +10,12 @@ import utils.CodecUtils;
 
 public final class ShareImageListener implements DialogInterface.OnClickListener {
     public final Bitmap bitmap;
-    public final QrShareListener activity;
+    public final QrShareListener qrShareListener;
     public final int type;
 
-    public ShareImageListener(QrShareListener activity, Bitmap bitmap, int type) {
+    public ShareImageListener(QrShareListener qrShareListener, Bitmap bitmap, int type) {
         this.type = type;
-        this.activity = activity;
+        this.qrShareListener = qrShareListener;
         this.bitmap = bitmap;
     }
 
@@ -23,10 +23,9 @@ public final class ShareImageListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                Bitmap bitmap = this.bitmap;
-                android.content.ContentResolver cr = this.activity.activity.getContentResolver();
+                android.content.ContentResolver cr = this.qrShareListener.activity.getContentResolver();
 
-                String path = MediaStore.Images.Media.insertImage(cr, bitmap, null, null);
+                String path = MediaStore.Images.Media.insertImage(cr, this.bitmap, null, null);
                 if (path == null) {
                     CodecUtils.showToast("分享失败");
                     break;
@@ -37,10 +36,10 @@ public final class ShareImageListener implements DialogInterface.OnClickListener
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/");
                 Intent intentShare = Intent.createChooser(intent, "分享到");
-                this.activity.activity.startActivity(intentShare);
+                this.qrShareListener.activity.startActivity(intentShare);
                 break;
             default:
-                String saved = MediaStore.Images.Media.insertImage(this.activity.activity.getContentResolver(), this.bitmap, null, null);
+                String saved = MediaStore.Images.Media.insertImage(this.qrShareListener.activity.getContentResolver(), this.bitmap, null, null);
                 CodecUtils.showToast(saved != null ? "保存成功" : "保存失败");
                 break;
         }
