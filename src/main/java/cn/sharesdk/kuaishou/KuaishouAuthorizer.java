@@ -216,12 +216,12 @@ public class KuaishouAuthorizer {
                             } else {
                                 String result1 = String.valueOf(codeMap.get("result"));
                                 baseResp.putString("result", result1);
-                                String string = String.valueOf(codeMap.get("error"));
-                                baseResp.putString("error", string);
+                                String error = String.valueOf(codeMap.get("error"));
+                                baseResp.putString("error", error);
                                 String errorMsg = String.valueOf(codeMap.get("error_msg"));
                                 baseResp.putString("error_msg", errorMsg);
                                 if (authorizeListener != null) {
-                                    authorizeListener.onError(new Throwable(result1 + " " + string + " " + errorMsg));
+                                    authorizeListener.onError(new Throwable(result1 + " " + error + " " + errorMsg));
                                 }
                             }
                         }

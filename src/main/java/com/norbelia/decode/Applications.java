@@ -48,11 +48,11 @@ public class Applications extends Application {
     // 初始化友盟
     UMConfigure.preInit(getApplicationContext(), "YOUR_UMENG_APPKEY", "XYDECODE");
     // 初始化Toast
-    CodecUtils.toast = Toast.makeText(getApplicationContext().getApplicationContext(), "", Toast.LENGTH_SHORT);
+    CodecUtils.toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
     // 初始化Mob
     MobSDK.init(getApplicationContext(), "YOUR_MOB_APPKEY", "YOUR_MOB_APPSECRET");
     // 初始化EmojiManager：读取表情代码与对应的资源ID
-    Resources resources = (EmojiManager.context = getApplicationContext().getApplicationContext()).getResources();
+    Resources resources = (EmojiManager.context = getApplicationContext()).getResources();
     int[] codeArray = resources.getIntArray(R.array.emoji_code_list);
     // The TypedArray must be released with recycle(). Both the error path and the normal path
     // below do this.

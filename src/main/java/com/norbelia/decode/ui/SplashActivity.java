@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends Activity {
-    public static final int NO_FLAGS = (0 | 0);
+    public static final int NO_FLAGS = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -31,9 +31,9 @@ public class SplashActivity extends Activity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
         setContentView(R.layout.activity_splash);
-        ConstraintLayout linearLayout = findViewById(R.id.splash);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
-        linearLayout.setLayoutParams(params);
+        ConstraintLayout splashLayout = findViewById(R.id.splash);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) splashLayout.getLayoutParams();
+        splashLayout.setLayoutParams(params);
         // The runnable runs on the main thread after 2000 ms and starts WebActivity before calling
         // finish().
         new Handler(getMainLooper()).postDelayed(()->{

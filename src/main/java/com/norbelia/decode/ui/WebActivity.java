@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,7 +61,7 @@ public class WebActivity extends AppCompatActivity {
     /**
      * A value of 0 used as the flag value in setFlags, so the masked bits are cleared.
      */
-    public static final int NO_OFFSET = (0 | 0);
+    public static final int NO_FLAGS = 0;
 
     public WebView webView;
     public final FrameLayout.LayoutParams fullscreenLayoutParams;
@@ -107,9 +106,6 @@ public class WebActivity extends AppCompatActivity {
     public static final int PERMISSIONS_REQUEST_CODE = 615;
 
     public WebActivity() {
-        // 创建 TypedValue 实例
-        TypedValue typedValue = new TypedValue();
-
     /* 创建一个全屏布局参数：
      宽度和高度均为 MATCH_PARENT，即与父布局相同。 */
         fullscreenLayoutParams = new FrameLayout.LayoutParams(
@@ -472,7 +468,7 @@ public class WebActivity extends AppCompatActivity {
         // A value of 0 with FLAG_FULLSCREEN as the mask clears only that bit and leaves other
         // window flags as they are.
         getWindow().setFlags(
-                NO_OFFSET,
+                NO_FLAGS,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         FrameLayout decor = (FrameLayout) getWindow().getDecorView();
