@@ -44,29 +44,22 @@ public abstract class ArrayDequeList extends AbstractList implements List {
                     ArrayUtils.copyRange(elements, elements, head + 1, head, position);
                 } else {
                     ArrayUtils.copyRange(elements, elements, 1, 0, position);
-                    Object[] wrapped = circularArrayDeque.elements;
-                    wrapped[0] = wrapped[wrapped.length - 1];
-                    int currentHead = circularArrayDeque.head;
-                    ArrayUtils.copyRange(wrapped, wrapped, currentHead + 1, currentHead, wrapped.length - 1);
+                    elements[0] = elements[elements.length - 1];
+                    ArrayUtils.copyRange(elements, elements, head + 1, head, elements.length - 1);
                 }
-                Object[] array = circularArrayDeque.elements;
-                int oldHead = circularArrayDeque.head;
-                array[oldHead] = null;
-                circularArrayDeque.head = circularArrayDeque.incrementIndex(oldHead);
+                elements[head] = null;
+                circularArrayDeque.head = circularArrayDeque.incrementIndex(head);
             } else {
                 int head = circularArrayDeque.head;
                 int lastIndex = circularArrayDeque.wrapIndex((circularArrayDeque.size() - 1) + head);
                 if (position <= lastIndex) {
-                    Object[] array = circularArrayDeque.elements;
-                    ArrayUtils.copyRange(array, array, position, position + 1, lastIndex + 1);
+                    ArrayUtils.copyRange(elements, elements, position, position + 1, lastIndex + 1);
                 } else {
-                    Object[] array = circularArrayDeque.elements;
-                    ArrayUtils.copyRange(array, array, position, position + 1, array.length);
-                    Object[] wrapped = circularArrayDeque.elements;
-                    wrapped[wrapped.length - 1] = wrapped[0];
-                    ArrayUtils.copyRange(wrapped, wrapped, 0, 1, lastIndex + 1);
+                    ArrayUtils.copyRange(elements, elements, position, position + 1, elements.length);
+                    elements[elements.length - 1] = elements[0];
+                    ArrayUtils.copyRange(elements, elements, 0, 1, lastIndex + 1);
                 }
-                circularArrayDeque.elements[lastIndex] = null;
+                elements[lastIndex] = null;
             }
             circularArrayDeque.size--;
         }

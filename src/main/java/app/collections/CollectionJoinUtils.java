@@ -31,7 +31,7 @@ public abstract class CollectionJoinUtils extends CollectionBase {
             } else if (next instanceof Character) {
                 sb.append(((Character) next).charValue());
             } else {
-                sb.append((CharSequence) String.valueOf(next));
+                sb.append(String.valueOf(next));
             }
         }
         if (limit >= 0 && count > limit) {

@@ -13,10 +13,9 @@ import java.util.Map;
 
 public abstract class MapUtils extends CodecUtils {
     public static Map toMap(ArrayList list) {
-        EmptyMaps emptyMaps = EmptyMaps.INSTANCE;
         int size = list.size();
         if (size == 0) {
-            return emptyMaps;
+            return EmptyMaps.INSTANCE;
         }
         if (size != 1) {
             LinkedHashMap map = new LinkedHashMap(CodecUtils.mapCapacity(list.size()));
