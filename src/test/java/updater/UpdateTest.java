@@ -60,7 +60,7 @@ public class UpdateTest {
         return info;
     }
 
-    // J19: the launch check finds version 2, the dialog shows it, update ends in the installer
+    // The launch check finds version 2, the dialog shows it, update ends in the installer
     @Test
     public void launchCheckDownloadsAndInstalls() throws Exception {
         JSONObject json = UpdateInfo.fetchJson("https://app.updates.example/version");

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import tuples.Pair;
 
-// J23: the collection helpers the app carries.
+// The collection helpers the app carries.
 public class CollectionsTest {
     @Test
     public void dequeRemoveMatchesList() {

@@ -29,7 +29,7 @@ import utils.CodecUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    /** J1: Applications.onCreate has run before the test: channel, toast, emoji lists in step with the arrays. */
+    /** Applications.onCreate has run before the test: channel, toast, emoji lists in step with the arrays. */
     @Test
     public void applicationLoadsChannelToastAndEmojiLists() {
         Context context = RuntimeEnvironment.getApplication();
@@ -50,7 +50,7 @@ public class AppStartTest {
         }
     }
 
-    /** J2: the splash shows, and after 2 s starts WebActivity, then finish() tries to end the process. */
+    /** The splash shows, and after 2 s starts WebActivity, then finish() tries to end the process. */
     @Test
     public void splashStartsBrowserAfterTwoSeconds() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -52,7 +52,7 @@ public class MainActivityTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    // J13 the mode dialog sets the output format
+    // The mode dialog sets the output format
     @Test
     public void chooseMode() {
         AlertDialog dialog = open(main.modeButton);
@@ -76,7 +76,7 @@ public class MainActivityTest {
         return offered;
     }
 
-    // J14 DES round trip in each format, the key is saved and offered again, a short key is refused
+    // DES round trip in each format, the key is saved and offered again, a short key is refused
     @Test
     public void encryptDecrypt() {
         for (int format = 0; format < 3; format++) {
@@ -95,7 +95,7 @@ public class MainActivityTest {
         assertEquals("", main.outputEdit.getText().toString());
     }
 
-    // J15 typing shows the clear button, clear empties the box
+    // Typing shows the clear button, clear empties the box
     @Test
     public void clearButtons() {
         main.inputEdit.setText("abc");
@@ -109,7 +109,7 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, main.outputClearButton.getVisibility());
     }
 
-    // J16 the emoji board inserts at the cursor, drawn as an image; the delete key removes it
+    // The emoji board inserts at the cursor, drawn as an image; the delete key removes it
     @Test
     public void emojiBoard() {
         main.inputEdit.setText("ab");
@@ -126,7 +126,7 @@ public class MainActivityTest {
         assertEquals("ab", main.inputText);
     }
 
-    // J17 the QR dialog with its three buttons, failures reported; copy puts the share text on the clipboard
+    // The QR dialog with its three buttons, failures reported; copy puts the share text on the clipboard
     @Test
     public void share() {
         main.outputEdit.setText("密文");
@@ -151,7 +151,7 @@ public class MainActivityTest {
         assertEquals("二维码生成失败", ShadowToast.getTextOfLatestToast());
     }
 
-    // J21 分享到QQ hands the share text to the QQ app and shows the outcome; without QQ the error's message
+    // 分享到QQ hands the share text to the QQ app and shows the outcome; without QQ the error's message
     @Test
     public void shareToQQ() throws Exception {
         main.inputEdit.setText("明文");
@@ -174,7 +174,7 @@ public class MainActivityTest {
         assertEquals("我分享了一个加密文，快来看看吧\n" + cipher, started.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // J18 the subtitle comes from the server; a second tap within 30 s is refused
+    // The subtitle comes from the server; a second tap within 30 s is refused
     @Test
     public void subtitle() throws Exception {
         Toolbar toolbar = main.findViewById(R.id.toolbar);

@@ -70,7 +70,7 @@ public class WebActivityTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /** J3: home page; an http(s) link given as data; any other scheme falls back to the home page. */
+    /** Home page; an http(s) link given as data; any other scheme falls back to the home page. */
     @Test
     public void opensHomePageOrHttpLinkFromIntent() {
         WebActivity home = start(null);
@@ -81,7 +81,7 @@ public class WebActivityTest {
         assertEquals(HOME, loaded(start("ftp://a.example/x")));
     }
 
-    /** J4: submitted text loads as a URL, anything else as a search; blank loads nothing. */
+    /** Submitted text loads as a URL, anything else as a search; blank loads nothing. */
     @Test
     public void urlBarLoadsUrlOrSearch() {
         WebActivity a = start(null);
@@ -96,7 +96,7 @@ public class WebActivityTest {
         assertEquals("https://m.baidu.com/s?word=hello%20world", loaded(a));
     }
 
-    /** J5: back, forward, zoom in/out and the logo (home page). */
+    /** Back, forward, zoom in/out and the logo (home page). */
     @Test
     public void navigationButtons() {
         WebActivity a = start("https://a.example/");
@@ -115,7 +115,7 @@ public class WebActivityTest {
         assertEquals(HOME, loaded(a));
     }
 
-    /** J6: menu refresh, copy URL, then the back key order: URL field, full screen, history, finish. */
+    /** Menu refresh, copy URL, then the back key order: URL field, full screen, history, finish. */
     @Test
     public void menuAndBackKeyOrder() {
         WebActivity a = start("https://a.example/");
@@ -145,7 +145,7 @@ public class WebActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J7: both permissions granted start the scanner; its result is loaded through loadInput. */
+    /** Both permissions granted start the scanner; its result is loaded through loadInput. */
     @Test
     public void scanResultIsLoaded() {
         WebActivity a = start(null);
@@ -165,7 +165,7 @@ public class WebActivityTest {
         assertEquals("https://scan.example/q", loaded(a));
     }
 
-    /** J8: page start shows URL and progress, title and finish update the bars; tel: leaves the WebView. */
+    /** Page start shows URL and progress, title and finish update the bars; tel: leaves the WebView. */
     @Test
     public void pageLoadCallbacksAndForeignLinks() {
         WebActivity a = start(null);
@@ -195,7 +195,7 @@ public class WebActivityTest {
         assertEquals(Uri.parse("tel:10086"), view.getData());
     }
 
-    /** J9: a custom view goes full screen over the decor view and stays through the turn; hiding it restores the page. */
+    /** A custom view goes full screen over the decor view and stays through the turn; hiding it restores the page. */
     @Test
     public void fullScreenEnterAndLeave() {
         ActivityController<WebActivity> controller = launch(null);
@@ -230,7 +230,7 @@ public class WebActivityTest {
         assertEquals(0, a.getWindow().getAttributes().flags & fullscreen);
     }
 
-    /** J10: a download asks first; cancel enqueues nothing, confirm hands it to the DownloadManager. */
+    /** A download asks first; cancel enqueues nothing, confirm hands it to the DownloadManager. */
     @Test
     public void downloadAsksThenEnqueues() {
         WebActivity a = start(null);
@@ -255,7 +255,7 @@ public class WebActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("tool.zip"));
     }
 
-    /** J11: scrolling down hides the bars once, scrolling up shows them again. */
+    /** Scrolling down hides the bars once, scrolling up shows them again. */
     @Test
     public void scrollHidesAndShowsBars() {
         WebActivity a = start(null);
@@ -269,7 +269,7 @@ public class WebActivityTest {
         assertEquals(0, a.pendingAction);
     }
 
-    /** J12: focusing the URL field selects its text and shows the keyboard; losing focus hides it. */
+    /** Focusing the URL field selects its text and shows the keyboard; losing focus hides it. */
     @Test
     public void urlFieldFocusShowsAndHidesKeyboard() {
         WebActivity a = start(null);
