@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 public final class PermissionCompat {
     // 结果回到activity的onRequestPermissionsResult
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions, requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);

@@ -12,7 +12,7 @@ public final class InsetsWindowController {
     public final Keyboard controller;
 
     public InsetsWindowController(Window window, View view) {
-        this.controller = new Keyboard(Build.VERSION.SDK_INT >= 30 ? window.getInsetsController() : null, window);
+        this.controller = new Keyboard(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? window.getInsetsController() : null, window);
     }
 
     public InsetsWindowController(WindowInsetsController insetsController) {

@@ -167,7 +167,7 @@ public class WebActivity extends AppCompatActivity {
                     } else { // 如果X坐标大于等于屏幕中心，调整音量。
                         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE); // 获取音频管理服务。
                         maxValue = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); // 获取最大音量。
-                        minValue = android.os.Build.VERSION.SDK_INT >= 28 ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0; // 获取最小音量。
+                        minValue = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0; // 获取最小音量。
 
                         if (currentY < lastTouchY) { // 判断手指是否上移。
                             val = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1; // 增加音量。
